@@ -8,6 +8,7 @@ import com.norritro.particle.StinkParticleEffect;
 import com.norritro.particle.StinkParticleType;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
@@ -101,6 +102,9 @@ public class NorriTro implements ModInitializer {
 
         // Register network packets
         FartPacket.register();
+
+        // Forget a player's stink when they disconnect
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> StinkManager.removePlayer(handler.field_14140.method_5667()));
     }
 
     /**

@@ -24,6 +24,7 @@ public class PlayerTickMixin {
 
 		// update stink level
 		StinkManager.updateStink(player);
+		StinkManager.tickFartCloud(player);
 
 		float stinkLevel = StinkManager.getStinkLevel(player);
 

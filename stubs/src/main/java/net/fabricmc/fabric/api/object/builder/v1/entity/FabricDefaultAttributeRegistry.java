@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's default attribute registry.
+package net.fabricmc.fabric.api.object.builder.v1.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5132;
+
+public final class FabricDefaultAttributeRegistry {
+    private static final Map<class_1299<?>, class_5132> DEFAULTS = new HashMap<>();
+
+    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) { DEFAULTS.put(type, builder.build()); }
+
+    public static class_5132 get(class_1299<?> type) {
+        class_5132 attributes = DEFAULTS.get(type);
+        if (attributes == null) throw new IllegalStateException("No default attributes for entity type " + type);
+        return attributes;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityRendererFactory, and its context that bakes registered model layers.
+package net.minecraft;
+
+import java.util.Objects;
+
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 context);
+
+    class class_5618 {
+        public class_630 method_32167(class_5601 layer) {
+            return Objects.requireNonNull(EntityModelLayerRegistry.LAYERS.get(layer), "No model for layer " + layer).createModelData().bake();
+        }
+    }
+}
