@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -29,6 +30,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
 public class Agent {
+    private static final Pattern SKIPPED = Pattern.compile("(java|javax|jdk|sun|com/sun|com/google|org/objectweb|org/spongepowered|org/slf4j|standin)/.*");
     static IMixinTransformerFactory factory;
 
     public static void premain(String args, Instrumentation inst) throws Exception {
@@ -43,7 +45,7 @@ public class Agent {
         inst.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (name == null || redefined != null || name.matches("(java|javax|jdk|sun|com/sun|com/google|org/objectweb|org/spongepowered|org/slf4j|standin)/.*")) return null;
+                if (name == null || redefined != null || SKIPPED.matcher(name).matches()) return null;
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable t) {

@@ -175,6 +175,7 @@ public class Game {
         return out.toString();
     }
 
+    // the host knows the mod only by name, as it reads its state for status
     private static Object modCall(String type, String name, Object... args) {
         try {
             for (Method m : Class.forName(type).getMethods()) if (m.getName().equals(name)) return m.invoke(null, args);

@@ -24,8 +24,9 @@ public abstract class class_1937 {
     }
 
     public class_1657 method_18460(class_1297 entity, double maxDistance) {
-        return method_8390(class_1657.class, new class_238(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), p -> maxDistance < 0 || p.method_5707(entity.method_19538()) <= maxDistance * maxDistance)
-            .stream().min(Comparator.comparingDouble(p -> p.method_5707(entity.method_19538()))).orElse(null);
+        return entities.stream().filter(e -> e instanceof class_1657 && !e.method_31481()).map(e -> (class_1657) e)
+            .filter(p -> maxDistance < 0 || p.method_5707(entity.method_19538()) <= maxDistance * maxDistance)
+            .min(Comparator.comparingDouble(p -> p.method_5707(entity.method_19538()))).orElse(null);
     }
 
     public void tick() {
