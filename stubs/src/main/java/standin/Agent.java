@@ -47,7 +47,8 @@ public class Agent {
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (name == null || redefined != null || SKIPPED.matcher(name).matches()) return null;
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    String className = name.replace('/', '.');
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable t) {
                     t.printStackTrace();
                     return new byte[0]; // the JVM drops a transformer's exception: a class that can't be read fails where it is used
