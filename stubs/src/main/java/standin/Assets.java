@@ -21,14 +21,17 @@ import com.google.gson.JsonParser;
 import net.minecraft.class_2960;
 
 public final class Assets {
+    private static final Map<String, JsonObject> JSON = new HashMap<>();
     private static final Map<class_2960, List<class_2960>> SPRITES = new HashMap<>();
 
-    public static JsonObject json(String namespace, String path) {
-        try (InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + namespace + "/" + path)) {
-            return in == null ? null : new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public static synchronized JsonObject json(String namespace, String path) {
+        return JSON.computeIfAbsent("assets/" + namespace + "/" + path, file -> {
+            try (InputStream in = ClassLoader.getSystemResourceAsStream(file)) {
+                return in == null ? null : new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     public static BufferedImage texture(class_2960 id) {

@@ -40,7 +40,7 @@ public abstract class class_1297 {
     public boolean method_5777(class_2960 fluid) { return inWater && fluid.equals(class_3486.field_15517); }
     public boolean method_31481() { return removed; }
     public void method_31472() { removed = true; }
-    public double method_5707(class_243 pos) { return Math.pow(pos.method_1020(method_19538()).length(), 2); }
+    public double method_5707(class_243 pos) { return pos.method_1020(method_19538()).lengthSquared(); }
     public class_243 velocity() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
     public void method_18800(double x, double y, double z) { method_18799(new class_243(x, y, z)); }
