@@ -92,5 +92,6 @@ public class StinkManager {
 
     public static void removePlayer(UUID uuid) {
         playerStinkLevels.remove(uuid);
+        playerFartCloud.remove(uuid);
     }
 }

@@ -79,10 +79,12 @@ class ServerJobsTest {
         assertTrue(fly.method_31481());
         game.run("tick 40");
         FlyEntity next = flies().get(0);
+        StinkManager.triggerFart(player);
         game.run("leave");
         game.run("tick 1");
         assertTrue(next.method_31481());
         assertEquals(0f, stink()); // the disconnect forgot the player's stink
+        assertFalse(StinkManager.hasFartCloud(player)); // and their fart cloud
     }
 
     @Test
