@@ -19,7 +19,7 @@ import net.minecraft.class_9139;
 public record FartPacket() implements class_8710 {
 
 	public static final class_8710.class_9154<FartPacket> ID =
-		new class_8710.class_9154(class_2960.method_60655("norritro", "fart"));
+		new class_8710.class_9154<>(class_2960.method_60655("norritro", "fart"));
 
 	public static final class_9139<class_9129, FartPacket> CODEC =
 		class_9139.method_56431(new FartPacket());
