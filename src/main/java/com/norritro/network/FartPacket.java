@@ -1,5 +1,6 @@
 package com.norritro.network;
 
+import com.norritro.NorriTro;
 import com.norritro.StinkManager;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -19,7 +20,7 @@ import net.minecraft.class_9139;
 public record FartPacket() implements class_8710 {
 
 	public static final class_8710.class_9154<FartPacket> ID =
-		new class_8710.class_9154<>(class_2960.method_60655("norritro", "fart"));
+		new class_8710.class_9154<>(class_2960.method_60655(NorriTro.MOD_ID, "fart"));
 
 	public static final class_9139<class_9129, FartPacket> CODEC =
 		class_9139.method_56431(new FartPacket());
