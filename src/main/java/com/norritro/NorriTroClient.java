@@ -291,7 +291,7 @@ public class NorriTroClient implements ClientModInitializer {
         // Register HUD renderer for stink bar
         HudRenderCallback.EVENT.register((drawContext, renderTickCounter) -> {
             class_310 client = class_310.method_1551();
-            // Skip drawing when there is no player or while client.field_1690.field_1842 is true.
+            // Skip drawing when there is no player or while the HUD is hidden (F1).
             if (client.field_1724 == null || client.field_1690.field_1842) return;
 
             renderStinkMeter(drawContext, client);
