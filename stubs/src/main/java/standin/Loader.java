@@ -37,8 +37,9 @@ public final class Loader {
     public static synchronized void start() {
         if (started) return;
         started = true;
+        List<JsonObject> mods = mods();
         for (String kind : List.of("main", "client")) {
-            for (JsonObject mod : mods()) {
+            for (JsonObject mod : mods) {
                 JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
                 if (entrypoints == null || !entrypoints.has(kind)) continue;
                 for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
